@@ -1,6 +1,6 @@
 package norriria.chap10;
 
-import norriria.common.DsConn;
+import norriria.common.DbCon;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -24,7 +24,7 @@ public class DeleteHandler extends ArticleBean
         PreparedStatement pstmt = null;
         try
         {
-            conn = DsConn.getConnection();
+            conn = new DbCon().getConnection();
             pstmt = conn.prepareStatement(QUERY_DELETE);
             pstmt.setInt(1, getSeq());
             pstmt.setString(2, getPassword());

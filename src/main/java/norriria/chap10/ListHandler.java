@@ -1,6 +1,6 @@
 package norriria.chap10;
 
-import norriria.common.DsConn;
+import norriria.common.DbCon;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -36,7 +36,7 @@ public class ListHandler
 		ArrayList list 		= new ArrayList();
 		try
 		{
-			conn = DsConn.getConnection();
+			conn = new DbCon().getConnection();
 			ps = conn.prepareStatement(QUERY_COUNT);
 			rs = ps.executeQuery();
 			if(rs.next())

@@ -1,6 +1,6 @@
 package norriria.chap10.bbs;
 
-import norriria.common.DsConn;
+import norriria.common.DbCon;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -29,7 +29,7 @@ public class BbsDeleteHandler
 	        throw new SQLException("답글이 있어서 삭제할 수 없습니다.");
 	    try
 	    {
-	        conn = DsConn.getConnection();
+	        conn = new DbCon().getConnection();
 	        conn.setAutoCommit(false);
 	        ps 	= conn.prepareStatement(QUERY_DELETE);
 	        ps.setInt(1, seq);

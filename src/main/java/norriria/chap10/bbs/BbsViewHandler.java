@@ -2,7 +2,7 @@ package norriria.chap10.bbs;
 
 import norriria.common.ClobUtil;
 import norriria.common.CommonUtil;
-import norriria.common.DsConn;
+import norriria.common.DbCon;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -64,7 +64,7 @@ public class BbsViewHandler extends BbsArticleBean
         ResultSet rs 		= null;
         try
         {
-            conn = DsConn.getConnection();
+            conn = new DbCon().getConnection();
             ps 	= conn.prepareStatement(QUERY_ONE);
             ps.setInt(1, getSeq());
             rs 	= ps.executeQuery();
@@ -104,7 +104,7 @@ public class BbsViewHandler extends BbsArticleBean
         ResultSet rs = null;
         try
         {
-            conn = DsConn.getConnection();
+            conn = new DbCon().getConnection();
             ps 	= conn.prepareStatement(QUERY_HIT);
             ps.setInt(1, getSeq());
             ps.executeUpdate();
