@@ -62,6 +62,8 @@ public class ListHandler
 			    ab.setLogtime(rs.getTimestamp("logtime"));
 			    list.add(ab);
 			} while(true);
+			rs.close();
+			ps.close();
 		}
 		catch(SQLException e)
 		{

@@ -35,10 +35,10 @@ public class CommonUtil {
         StringBuffer sbuf = new StringBuffer(str);
 
         // Working from the last match backwards keeps earlier indices of str valid in sbuf, since
-        // each replacement only shifts the text after it.
+        // each replacement only shifts the text after it; the next match must end before this one.
         while (i >= 0) {
             sbuf.replace(i, i + oldStr.length(), newStr);
-            i = str.lastIndexOf(oldStr, i - 1);
+            i = str.lastIndexOf(oldStr, i - oldStr.length());
         }
 
         return sbuf.toString();

@@ -23,6 +23,8 @@ public class BbsDeleteHandler
 		BbsViewHandler one = new BbsViewHandler();
 	    one.setSeq(seq);
 	    one.getArticle();
+	    if(one.getPassword() == null)
+	        throw new SQLException("없는 게시물입니다.");
 	    if(!one.getPassword().equals(passwd))
 	        throw new SQLException("비밀번호가 틀립니다.");
 	    if(one.getReply() > 0)

@@ -50,6 +50,8 @@ public class BbsViewHandler extends BbsArticleBean
     	}
     	else if("BMODIFY".equals(act))
     	{
+    	    if(getPassword() == null)
+    	        throw new SQLException("없는 게시물입니다.");
     	    if(!getPassword().equals(passwd))
     	        return null;
        	}
@@ -86,6 +88,8 @@ public class BbsViewHandler extends BbsArticleBean
                 setPassword(rs.getString("password"));
                 setContent(new ClobUtil().getClob(rs, "CONTENT"));
             }
+            rs.close();
+            ps.close();
         }
         catch(SQLException e)
         {
