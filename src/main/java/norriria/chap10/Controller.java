@@ -37,8 +37,8 @@ public class Controller extends HttpServlet
         }
         catch(Exception e)
         {
-            System.out.println((new StringBuffer("Err: ")).append(e.toString()).toString());
-            throw new ServletException((new StringBuffer("Err: ")).append(e.toString()).toString());
+            System.out.println("Err: " + e);
+            throw new ServletException("Err: " + e);
         }
     }
 

@@ -15,13 +15,12 @@ public class ListHandler
 	static final String QUERY_COUNT = "SELECT COUNT(*) FROM GUESTBOOK";
 	
 	static final String QUERY_LIST =
-        (new StringBuffer(
     		"SELECT * "
         		+ "FROM (SELECT /*+ INDEX_DESC(GUESTBOOK PK_GUESTBOOK) */ ROWNUM RSEQ"
         		+ ", SEQ, NAME, EMAIL, HOMEPAGE, SUBJECT, CONTENT, LOGTIME"
         		+ " FROM GUESTBOOK"
         		+ " WHERE ROWNUM <= ?"
-        	+ ") A WHERE A.RSEQ > ?")).toString();
+        	+ ") A WHERE A.RSEQ > ?";
 
 	private int pageSize = 5;
 	private int cpage 	 = 1;
