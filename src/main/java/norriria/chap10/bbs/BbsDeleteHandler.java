@@ -42,7 +42,7 @@ public class BbsDeleteHandler
 
 	        ps 	= conn.prepareStatement(QUERY_REDUCE_PSEQ);
 	        ps.setInt(1, one.getPseq());
-	        count = ps.executeUpdate();
+	        ps.executeUpdate();
 	        ps.close();
 
 	        conn.commit();

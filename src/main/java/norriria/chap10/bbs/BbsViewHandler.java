@@ -105,7 +105,6 @@ public class BbsViewHandler extends BbsArticleBean
     {
         Connection conn = null;
         PreparedStatement ps = null;
-        ResultSet rs = null;
         try
         {
             conn = new DbCon().getConnection();

@@ -60,8 +60,7 @@ public class BbsWriteHandler extends BbsArticleBean
 		ResultSet rs = null;
 		try
 		{
-	        DbCon dc = new DbCon();
-	        conn = dc.getConnection();
+	        conn = new DbCon().getConnection();
 	        conn.setAutoCommit(false);
 	        if(!"BMODIFY.DO".equals(act)) 
 	        {
