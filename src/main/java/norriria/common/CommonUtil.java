@@ -13,10 +13,10 @@ public class CommonUtil {
         return changeCharset(str,"8859_1","MS949");
     }
 
-    public static String changeCharset(String str,String code1, String code2){
+    public static String changeCharset(String str,String fromCharset, String toCharset){
                                            if (str==null)return null;
                                            try{
-                                               return new String(str.getBytes(code1), code2);
+                                               return new String(str.getBytes(fromCharset), toCharset);
                                            }catch (UnsupportedEncodingException e) {
                                                // An unknown charset name returns the input
                                                // unchanged.

@@ -24,7 +24,7 @@ public class CpageTag extends BodyTagSupport{
      */
     public int doAfterBody() throws JspTagException {
         
-        // 부모태그(PageNavigtionTag)를 찾습니다.
+        // 부모태그(PageNavigationTag)를 찾습니다.
         PageNavigationTag parentTag=(PageNavigationTag)findAncestorWithClass(this,PageNavigationTag.class);
 
         if(parentTag==null)throw new JspTagException("cpage는 PageNavigation안에 있어야 됩니다.");
